@@ -27,9 +27,8 @@ public class HasteCommand implements CommandExecutor {
             Player p = (Player)sender;
             if (sender.hasPermission(basicCommands.getConfig().getString("permissionhaste"))){
                 if (args.length == 0){
-                    // Only an explicit false enables Haste. A player with no entry yet takes the
-                    // else branch, so the first use only disables and stores false. The second use
-                    // then enables.
+                    // Only an explicit false enables Haste. The listener stores false for each
+                    // joining player, so the first use enables.
                     if (Boolean.FALSE.equals(basicCommands.Haste.get(p.getUniqueId()))){
                         if (basicCommands.getConfig().getBoolean("sendmessagehaste")){
                             // 9999999 ticks is about 5.8 days at 20 ticks per second. Amplifier 2

@@ -26,8 +26,7 @@ public class NightVisionCommand implements CommandExecutor {
             Player p = (Player)sender;
             if (sender.hasPermission(basicCommands.getConfig().getString("permissionnv"))){
                 if (args.length == 0){
-                    // A missing entry is not false, so a player who was never toggled goes to the
-                    // disable branch first and needs a second use to enable.
+                    // The listener stores false for each joining player, so the first use enables.
                     if (Boolean.FALSE.equals(basicCommands.NightVision.get(p.getUniqueId()))){
                         if (basicCommands.getConfig().getBoolean("sendmessagenv")){
                             // 9999999 ticks is about 5.8 days. Amplifier 2 has no visible effect

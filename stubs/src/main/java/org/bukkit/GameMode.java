@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API and server: only what BasicCommands calls, plus the host. Not Bukkit.
+package org.bukkit;
+
+public enum GameMode {
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}
