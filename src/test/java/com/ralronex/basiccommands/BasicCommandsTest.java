@@ -11,8 +11,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import org.bukkit.GameMode;
 import org.bukkit.Server;
@@ -161,6 +164,18 @@ class BasicCommandsTest {
             }
         }
         assertEquals(GameMode.CREATIVE, p.getGameMode());
+    }
+
+    @Test
+    void commandWorksAgainOnceTheCooldownHasRunOut() {
+        UUID id = op("Steve").getUniqueId();
+        List<HashMap<UUID, Long>> cooldowns = Arrays.asList(basicCommands.blessCooldown, basicCommands.feedCooldown, basicCommands.healCooldown, basicCommands.suicideCooldown);
+        String[] commands = {"bless", "feed", "heal", "suicide"};
+        for (int i = 0; i < commands.length; i++) {
+            cooldowns.get(i).put(id, System.currentTimeMillis() - 1500);
+            run("Steve /" + commands[i]);
+            assertTrue(cooldowns.get(i).get(id) > System.currentTimeMillis(), commands[i]);
+        }
     }
 
     @Test

@@ -32,9 +32,8 @@ public class BlessCommand implements CommandExecutor {
                         // runs. The long division truncates before the float conversion, so t is
                         // always a whole number of seconds.
                         float t = (System.currentTimeMillis()-basicCommands.blessCooldown.get(p.getUniqueId()))/1000;
-                        // Blocks use until t reaches 2, which is two whole seconds after the
-                        // stored expiry.
-                        if (t < 2){
+                        // Blocks use while at least a whole second of the cooldown is left.
+                        if (t < 0){
                             long longRemaining = (basicCommands.blessCooldown.get(p.getUniqueId()))-System.currentTimeMillis();
                             // Truncates toward zero, so 4500 ms left shows as 4 seconds.
                             int intRemaining = (int)(longRemaining/1000);

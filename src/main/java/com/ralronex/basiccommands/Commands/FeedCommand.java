@@ -32,7 +32,7 @@ public class FeedCommand implements CommandExecutor {
                         // Negative while the cooldown runs, because the map holds the expiry time.
                         // The value is truncated to whole seconds.
                         float t = (System.currentTimeMillis()-basicCommands.feedCooldown.get(p.getUniqueId()))/1000;
-                        if (t < 2){
+                        if (t < 0){
                             long longRemaining = (basicCommands.feedCooldown.get(p.getUniqueId()))-System.currentTimeMillis();
                             // Remaining milliseconds are truncated, so 1999 ms shows as 1 second.
                             int intRemaining = (int)(longRemaining/1000);

@@ -32,11 +32,10 @@ public class HealCommand implements CommandExecutor {
                         // The map holds the expiry time, so this is negative during the cooldown.
                         // Integer division drops fractions before the float conversion.
                         float t = (System.currentTimeMillis()-basicCommands.healCooldown.get(p.getUniqueId()))/1000;
-                        // Blocks use until two whole seconds after the stored expiry, not only
-                        // until the expiry itself.
-                        if (t < 2){
+                        // Blocks use while at least a whole second of the cooldown is left.
+                        if (t < 0){
                             long longRemaining = (basicCommands.healCooldown.get(p.getUniqueId()))-System.currentTimeMillis();
-                            // Truncated toward zero, so 0.9 s left shows as 0.
+                            // Truncated toward zero, so 1.9 s left shows as 1.
                             int intRemaining = (int)(longRemaining/1000);
                             p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&c&l(!) &cYou cannot use this command again for another " + util.Convert(intRemaining)));
                             return true;

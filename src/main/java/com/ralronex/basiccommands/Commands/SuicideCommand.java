@@ -32,7 +32,7 @@ public class SuicideCommand implements CommandExecutor {
                         // Negative until the stored expiry passes. It is truncated to whole
                         // seconds before becoming a float.
                         float t = (System.currentTimeMillis()-basicCommands.suicideCooldown.get(p.getUniqueId()))/1000;
-                        if (t < 2){
+                        if (t < 0){
                             long longRemaining = (basicCommands.suicideCooldown.get(p.getUniqueId()))-System.currentTimeMillis();
                             // 2500 ms left truncates to 2 seconds in the message.
                             int intRemaining = (int)(longRemaining/1000);
