@@ -167,11 +167,13 @@ class BasicCommandsTest {
     }
 
     @Test
-    void commandWorksAgainOnceTheCooldownHasRunOut() {
+    void commandIsRefusedUntilTheCooldownHasRunOut() {
         UUID id = op("Steve").getUniqueId();
         List<HashMap<UUID, Long>> cooldowns = Arrays.asList(basicCommands.blessCooldown, basicCommands.feedCooldown, basicCommands.healCooldown, basicCommands.suicideCooldown);
         String[] commands = {"bless", "feed", "heal", "suicide"};
         for (int i = 0; i < commands.length; i++) {
+            cooldowns.get(i).put(id, System.currentTimeMillis() + 800);
+            assertTrue(run("Steve /" + commands[i]).contains("[Steve] §c§l(!) §cYou cannot use this command again for another 0 seconds"), commands[i]);
             cooldowns.get(i).put(id, System.currentTimeMillis() - 1500);
             run("Steve /" + commands[i]);
             assertTrue(cooldowns.get(i).get(id) > System.currentTimeMillis(), commands[i]);

@@ -29,10 +29,9 @@ public class BlessCommand implements CommandExecutor {
                 if (args.length == 0){
                     if (basicCommands.blessCooldown.containsKey(p.getUniqueId())){
                         // The stored value is an expiry time, so t is negative while the cooldown
-                        // runs. The long division truncates before the float conversion, so t is
-                        // always a whole number of seconds.
-                        float t = (System.currentTimeMillis()-basicCommands.blessCooldown.get(p.getUniqueId()))/1000;
-                        // Blocks use while at least a whole second of the cooldown is left.
+                        // runs, down to its last millisecond.
+                        float t = (System.currentTimeMillis()-basicCommands.blessCooldown.get(p.getUniqueId()))/1000f;
+                        // Blocks use while any of the cooldown is left.
                         if (t < 0){
                             long longRemaining = (basicCommands.blessCooldown.get(p.getUniqueId()))-System.currentTimeMillis();
                             // Truncates toward zero, so 4500 ms left shows as 4 seconds.

@@ -30,8 +30,7 @@ public class FeedCommand implements CommandExecutor {
                 if (args.length == 0){
                     if (basicCommands.feedCooldown.containsKey(p.getUniqueId())){
                         // Negative while the cooldown runs, because the map holds the expiry time.
-                        // The value is truncated to whole seconds.
-                        float t = (System.currentTimeMillis()-basicCommands.feedCooldown.get(p.getUniqueId()))/1000;
+                        float t = (System.currentTimeMillis()-basicCommands.feedCooldown.get(p.getUniqueId()))/1000f;
                         if (t < 0){
                             long longRemaining = (basicCommands.feedCooldown.get(p.getUniqueId()))-System.currentTimeMillis();
                             // Remaining milliseconds are truncated, so 1999 ms shows as 1 second.

@@ -30,9 +30,8 @@ public class HealCommand implements CommandExecutor {
                 if (args.length == 0){
                     if (basicCommands.healCooldown.containsKey(p.getUniqueId())){
                         // The map holds the expiry time, so this is negative during the cooldown.
-                        // Integer division drops fractions before the float conversion.
-                        float t = (System.currentTimeMillis()-basicCommands.healCooldown.get(p.getUniqueId()))/1000;
-                        // Blocks use while at least a whole second of the cooldown is left.
+                        float t = (System.currentTimeMillis()-basicCommands.healCooldown.get(p.getUniqueId()))/1000f;
+                        // Blocks use while any of the cooldown is left.
                         if (t < 0){
                             long longRemaining = (basicCommands.healCooldown.get(p.getUniqueId()))-System.currentTimeMillis();
                             // Truncated toward zero, so 1.9 s left shows as 1.

@@ -29,9 +29,8 @@ public class SuicideCommand implements CommandExecutor {
             if (p.hasPermission(basicCommands.getConfig().getString("permissionsuicide"))){
                 if (args.length == 0){
                     if (basicCommands.suicideCooldown.containsKey(p.getUniqueId())){
-                        // Negative until the stored expiry passes. It is truncated to whole
-                        // seconds before becoming a float.
-                        float t = (System.currentTimeMillis()-basicCommands.suicideCooldown.get(p.getUniqueId()))/1000;
+                        // Negative until the stored expiry passes.
+                        float t = (System.currentTimeMillis()-basicCommands.suicideCooldown.get(p.getUniqueId()))/1000f;
                         if (t < 0){
                             long longRemaining = (basicCommands.suicideCooldown.get(p.getUniqueId()))-System.currentTimeMillis();
                             // 2500 ms left truncates to 2 seconds in the message.
