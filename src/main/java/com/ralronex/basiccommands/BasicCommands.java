@@ -19,8 +19,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 /**
  * Shared per-player state for all commands. Toggle maps hold the last state set by /nightvision
  * and /haste. Cooldown maps hold the time in epoch milliseconds when the next use is allowed, not
- * the time of the last use. In the shown code, entries are only added or overwritten, never
- * removed.
+ * the time of the last use. Entries are only added or overwritten, never removed.
  */
 public final class BasicCommands extends JavaPlugin {
 

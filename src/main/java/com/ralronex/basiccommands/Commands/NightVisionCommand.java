@@ -57,8 +57,7 @@ public class NightVisionCommand implements CommandExecutor {
                     }
                 }
                 else {
-                    // Lists both /nv and /nightvision, which implies /nv is an alias in
-                    // plugin.yml.
+                    // Lists both /nv and /nightvision, as /nv is an alias in plugin.yml.
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&c&l(!) &cIncorrect Usage!" + "\n/nv\n/nightvision"));
                     return true;
                 }
